@@ -1,0 +1,5 @@
+package com.fenvanor.newxy;
+
+public interface android_allrxinternet {
+
+}

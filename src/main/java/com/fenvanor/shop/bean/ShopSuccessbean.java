@@ -1,0 +1,7 @@
+package com.fenvanor.shop.bean;
+
+/**
+ * Has no fields or methods, so it carries no data as written.
+ */
+public class ShopSuccessbean {
+}
