@@ -19,6 +19,8 @@ import com.fenvanor.shop.activity.OrderCenterActivity;
 import com.kf5.sdk.im.ui.KF5ChatActivity;
 import com.kf5.sdk.im.widget.CircleImageView;
 
+import java.util.Arrays;
+
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.ViewInject;
 
@@ -80,9 +82,9 @@ public class MyFragment extends MvpFragment<RedpacketListPresenter, RedpacketLis
     public void initView() {
         mTitleName.setText(getUserInfo("nick_name"));
         mId.setText("ID：" + getLocalUserId());
-        // Only these four views get click listeners. The other bound layouts are never routed to
-        // widgetClick, so a case added for them would never fire.
-        setOnClikListener(mAboutus, mHelp, mSetupcenter, mAddress);
+        // The six order entries open the order center at their tab; 会员中心 and the page itself
+        // get no listener.
+        setOnClikListener(mAboutus, mHelp, mSetupcenter, mAddress, mAll, mPaid, mDelivered, mReceived, mEvaluate, mRefund);
         GlideImgManager.loadRoundImg(getContext(), getUserInfo("headImg"), mImg);
     }
 
@@ -119,6 +121,14 @@ public class MyFragment extends MvpFragment<RedpacketListPresenter, RedpacketLis
             case R.id.id_mAddress_My:
                 //地址管理
                 startActivity(new Intent(getContext(), AddresActivity.class));
+                break;
+            default:
+                // The order entries, in the order of OrderCenterActivity's tabs.
+                int tab = Arrays.asList(R.id.id_mAll_My, R.id.id_mPaid_My, R.id.id_mDelivered_My,
+                        R.id.id_mReceived_My, R.id.id_mEvaluate_My, R.id.id_mRefund_My).indexOf(v);
+                if (tab >= 0) {
+                    startActivity(new Intent(getContext(), OrderCenterActivity.class).putExtra("type", tab));
+                }
                 break;
         }
     }

@@ -228,6 +228,7 @@ public class PlayGameFragment_Version004 extends MvpFragment<PlayGamePresenter, 
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        PayListener.getInstance().removeListener(this);
         animateUtils.clearAll();
         super.onDestroy();
     }

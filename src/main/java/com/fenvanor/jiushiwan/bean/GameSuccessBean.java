@@ -1,0 +1,14 @@
+package com.fenvanor.jiushiwan.bean;
+
+public class GameSuccessBean {
+    private int code;
+    private String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

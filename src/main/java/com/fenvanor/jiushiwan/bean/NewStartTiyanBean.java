@@ -1,0 +1,4 @@
+package com.fenvanor.jiushiwan.bean;
+
+public class NewStartTiyanBean {
+}

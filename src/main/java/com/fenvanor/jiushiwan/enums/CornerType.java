@@ -1,0 +1,8 @@
+package com.fenvanor.jiushiwan.enums;
+
+/**
+ * Which corners GlideRoundTransform rounds.
+ */
+public enum CornerType {
+    ALL
+}

@@ -1,0 +1,5 @@
+package com.fenvanor.jiushiwan.listener;
+
+public interface OnBaseViewClickListener {
+    void OnItemClick(int position);
+}

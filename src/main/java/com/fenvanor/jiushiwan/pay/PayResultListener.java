@@ -1,0 +1,9 @@
+package com.fenvanor.jiushiwan.pay;
+
+public interface PayResultListener {
+    void onPaySuccess();
+
+    void onPayError();
+
+    void onPayCancel();
+}
