@@ -7,7 +7,7 @@ top=$(pwd)
 t=$top/target
 gen=$t/generated-r
 rm -rf "$t/aar-x" "$gen"
-mkdir -p "$t/aar-x" "$t/classes" "$t/test-classes/com/android/tools" "$gen"
+mkdir -p "$t/aar-x" "$t/classes" "$t/aar-test-classes" "$t/test-classes/com/android/tools" "$gen"
 
 res_dirs=()
 for aar in "$t"/aar/*.aar; do
@@ -15,7 +15,8 @@ for aar in "$t"/aar/*.aar; do
     dir=$t/aar-x/$name
     unzip -q -o "$aar" -d "$dir"
     dest=$t/classes
-    case "$name" in androidx.test*) dest=$t/test-classes ;; esac
+    # Kept out of test-classes, where Surefire would scan them for tests.
+    case "$name" in androidx.test*) dest=$t/aar-test-classes ;; esac
     if [ -f "$dir/classes.jar" ]; then
         unzip -q -o "$dir/classes.jar" -d "$dest"
     fi

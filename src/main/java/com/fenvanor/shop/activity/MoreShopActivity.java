@@ -109,9 +109,8 @@ public class MoreShopActivity extends MvpActivity<RedpacketListPresenter, Redpac
 
     @Override
     public void callBack(Object dataBean, String as) {
-        // The tag "as" is not checked; every response is cast to CateGoodListBean, since
-        // cateGoodList is the only request sent here.
-        if (refresh != null) {
+        // cateGoodList is the only request sent here; a failed one ("error") brings a message.
+        if (refresh != null && as.equals("cateGoodList")) {
             CateGoodListBean cateGoodListBean = (CateGoodListBean) dataBean;
             shop_ui2(cateGoodListBean);
         }
