@@ -2,6 +2,7 @@ package com.fenvanor.shop;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.design.widget.AppBarLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -144,6 +145,8 @@ public class ShopTest extends AppTestCase {
         ShopDetailsActivity screen = details("101");
         View page = screen.getWindow().getDecorView();
         assertTrue(text(page, R.id.merchandise_monthly_sales).startsWith("月销量 "));
+        ((AppBarLayout) page.findViewById(R.id.merchandise_details_appbar)).setExpanded(false, false);
+        waitFor(() -> text(page, R.id.merchandise_toolbar_tv).equals("商品详情"));
         assertEquals(0, lines.getAdapter().getItemCount());
 
         page.findViewById(R.id.merchandise_save_buy).performClick();
