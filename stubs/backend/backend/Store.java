@@ -10,9 +10,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.Reader;
 import java.math.BigDecimal;
-import java.math.BigInteger;
 import java.nio.file.Files;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -398,19 +396,7 @@ class Store {
             return Map.of("order_sn", c.order_sn, "pay_info",
                     "out_trade_no=" + c.order_sn + "&total_amount=" + offer.price + "&subject=" + offer.notice);
         }
-        String prepay = "wx" + c.order_sn, nonce = UUID.randomUUID().toString().substring(0, 8);
-        String ts = String.valueOf(System.currentTimeMillis() / 1000);
-        return Map.of("order_sn", c.order_sn, "prepayid", prepay, "noncestr", nonce, "timestamp", ts,
-                "sign", md5("noncestr=" + nonce + "&prepayid=" + prepay + "&timestamp=" + ts));
-    }
-
-    private static String md5(String s) {
-        try {
-            byte[] d = MessageDigest.getInstance("MD5").digest(s.getBytes(UTF_8));
-            return String.format("%032X", new BigInteger(1, d));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        return Map.of("order_sn", c.order_sn, "prepayid", "wx" + c.order_sn);
     }
 
     private Entry entry(Cate c, Goods g) {

@@ -1,3 +1,7 @@
+// Stand-in for a device: starts the app under Robolectric with the backend replacement running,
+// launches the manifest's launcher activity (or the one named by -Dactivity=...), follows the
+// screens it opens while its requests answer, and prints the screen it ends on.
+// Run: mvn -q -B test -Dtest=AppHost [-Dactivity=com.fenvanor.shop.activity.ShopMainActivity]
 package host;
 
 import android.app.Activity;
@@ -24,12 +28,6 @@ import backend.BackendServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * Stand-in for a device: starts the app under Robolectric with the backend replacement running,
- * launches the manifest's launcher activity (or the one named by -Dactivity=...), follows the
- * screens it opens while its requests answer, and prints the screen it ends on.
- * Run: mvn -q -B test -Dtest=AppHost [-Dactivity=com.fenvanor.shop.activity.ShopMainActivity]
- */
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {
 

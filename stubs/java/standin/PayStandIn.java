@@ -1,14 +1,12 @@
+// Stand-in for the Alipay and WeChat pay services, which are not rebuilt here. It checks that an
+// order was given and answers UNPAID, as a user who leaves the pay screen; only a test's own call
+// to answerPaid makes it answer PAID.
 package standin;
 
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-/**
- * Stand-in for the Alipay and WeChat pay services, which are not rebuilt here. It checks that an
- * order was given and answers UNPAID, as a user who leaves the pay screen; only a test's own call
- * to answerPaid makes it answer PAID.
- */
 public final class PayStandIn {
     public static final int PAID = 1;
     public static final int UNPAID = 0;

@@ -1,3 +1,6 @@
+// Stand-in for the WeChat sign-in service, which is not rebuilt here. It answers an authorization
+// code "account.nonce" for this device's account (made once and kept), which the backend
+// replacement trades for a session.
 package standin;
 
 import android.content.Context;
@@ -5,11 +8,6 @@ import android.content.SharedPreferences;
 
 import java.util.UUID;
 
-/**
- * Stand-in for the WeChat sign-in service, which is not rebuilt here. It answers an authorization
- * code "account.nonce" for this device's account (made once and kept), which the backend
- * replacement trades for a session.
- */
 public final class WeChatSignInStandIn {
 
     private WeChatSignInStandIn() {
