@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.fenvanor.jiushiwan.R;
 import com.fenvanor.jiushiwan.bean.SystemStateBean;
-import com.google.gson.Gson;
+import com.fenvanor.newxy.MyJsonObject;
 
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
@@ -31,7 +31,7 @@ public class BaseApplication extends Application {
     }
 
     public static String jsonObject(Object object) {
-        return new Gson().toJson(object);
+        return MyJsonObject.jsonObject(object);
     }
 
     /**
@@ -39,7 +39,7 @@ public class BaseApplication extends Application {
      */
     public SystemStateBean getSystemStateBean() {
         if (systemStateBean == null) {
-            systemStateBean = new Gson().fromJson(new InputStreamReader(
+            systemStateBean = MyJsonObject.getInstance().fromJson(new InputStreamReader(
                     getResources().openRawResource(R.raw.system_state), StandardCharsets.UTF_8), SystemStateBean.class);
         }
         return systemStateBean;
