@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.fenvanor.jiushiwan.app.BaseApplication;
+import com.fenvanor.jiushiwan.pay.PayResultListener;
 import com.fenvanor.jiushiwan.ui.activity.WeChatLoginActivity;
 import com.fenvanor.shop.net.AllView;
 import com.fenvanor.shop.net.UtilsDataManager;
@@ -147,5 +148,24 @@ public abstract class AppTestCase {
 
     protected static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * A pay listener that notes each outcome: paid, error or unpaid.
+     */
+    protected static PayResultListener recorder(List<String> outcomes) {
+        return new PayResultListener() {
+            public void onPaySuccess() {
+                outcomes.add("paid");
+            }
+
+            public void onPayError() {
+                outcomes.add("error");
+            }
+
+            public void onPayCancel() {
+                outcomes.add("unpaid");
+            }
+        };
     }
 }

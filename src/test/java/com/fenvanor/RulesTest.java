@@ -45,22 +45,6 @@ public class RulesTest extends AppTestCase {
         }
     }
 
-    private static PayResultListener recorder(List<String> outcomes) {
-        return new PayResultListener() {
-            public void onPaySuccess() {
-                outcomes.add("paid");
-            }
-
-            public void onPayError() {
-                outcomes.add("error");
-            }
-
-            public void onPayCancel() {
-                outcomes.add("unpaid");
-            }
-        };
-    }
-
     @Test
     public void payOutcomesReachEveryListener() {
         List<String> first = new ArrayList<>();

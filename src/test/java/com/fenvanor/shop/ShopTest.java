@@ -215,19 +215,7 @@ public class ShopTest extends AppTestCase {
         assertEquals("女孩专区(LV1开启)", text(dialog.getWindow().getDecorView(), R.id.popu_text));
 
         List<String> outcomes = new ArrayList<>();
-        PayResultListener listener = new PayResultListener() {
-            public void onPaySuccess() {
-                outcomes.add("paid");
-            }
-
-            public void onPayError() {
-                outcomes.add("error");
-            }
-
-            public void onPayCancel() {
-                outcomes.add("unpaid");
-            }
-        };
+        PayResultListener listener = recorder(outcomes);
         PayListener.getInstance().addListener(listener);
         member.findViewById(R.id.btn_submit).performClick();
         waitFor(() -> !outcomes.isEmpty());
