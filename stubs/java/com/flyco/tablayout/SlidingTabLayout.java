@@ -58,10 +58,6 @@ public class SlidingTabLayout extends LinearLayout {
         updateTabs();
     }
 
-    public int getCurrentTab() {
-        return currentTab;
-    }
-
     /** 0: no bold text, 1: the selected tab bold, 2: all tabs bold. */
     public void setTextBold(int mode) {
         textBold = mode;

@@ -164,8 +164,4 @@ public class Banner extends FrameLayout {
         }
         return this;
     }
-
-    public ViewPager getViewPager() {
-        return viewPager;
-    }
 }

@@ -1,15 +1,14 @@
 package com.fenvanor.jiushiwan;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.fenvanor.AppTestCase;
-import com.fenvanor.jiushiwan.event.MessageEvent;
 import com.fenvanor.jiushiwan.ui.activity.ExtensionActivity;
 import com.fenvanor.jiushiwan.ui.activity.H5GameActivity;
 import com.fenvanor.jiushiwan.ui.activity.HelpCenterActivity;
@@ -20,7 +19,6 @@ import com.fenvanor.jiushiwan.ui.activity.hongbao.RedpacketListActivity;
 import com.fenvanor.jiushiwan.ui.dialog.NewRoleDialog;
 import com.fenvanor.jiushiwan.ui.fragment.main.left.GameLeftView;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -42,11 +40,15 @@ public class GameTest extends AppTestCase {
     private static final String NOTICE = "限时特惠：6元购买1000经验";
 
     /**
-     * Opens the game main screen and waits for the limit-buy answer to show.
+     * Opens the game main screen and waits for what it shows at launch: the limit-buy answer and,
+     * for a user with a role, the operation popup, so that later popups belong to the test's step.
      */
     private View openGame() {
         View game = launch(MainActivity.class).findViewById(android.R.id.content);
         waitFor(() -> text(game, R.id.iv_bottom2).length() > 0 || ShadowDialog.getLatestDialog() != null);
+        if ("1".equals(user("is_newRole"))) {
+            waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        }
         return game;
     }
 
@@ -55,10 +57,15 @@ public class GameTest extends AppTestCase {
     }
 
     /**
-     * Taps the latest dialog's confirm button; its listener runs from the main looper.
+     * Taps confirm on the shown dialog with message (a late answer to an earlier step may have
+     * shown another dialog since); its listener runs from the main looper.
      */
-    private static void confirmAlert() {
-        latestAlert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    private static void confirmAlert(String message) {
+        AlertDialog alert = (AlertDialog) ShadowDialog.getShownDialogs().stream()
+                .filter(dialog -> dialog instanceof AlertDialog && dialog.isShowing()
+                        && message.equals(String.valueOf(shadowOf((AlertDialog) dialog).getMessage())))
+                .findFirst().orElseThrow(() -> new AssertionError("no dialog: " + message));
+        alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -110,7 +117,7 @@ public class GameTest extends AppTestCase {
         game.findViewById(R.id.iv_clear).performClick();
         assertEquals("警告", shadowOf(latestAlert()).getTitle().toString());
         assertTrue(cached.exists());
-        confirmAlert();
+        confirmAlert(alertMessage());
         assertFalse(cached.exists());
         assertEquals("清除成功!", ShadowToast.getTextOfLatestToast());
     }
@@ -145,8 +152,7 @@ public class GameTest extends AppTestCase {
     private void buy(View game, int payType) {
         game.findViewById(R.id.iv_buy).performClick();
         latestPopup().findViewById(android.R.id.button1).performClick();
-        assertEquals("确定为3区账号购买经验瓶？", alertMessage());
-        confirmAlert();
+        confirmAlert("确定为3区账号购买经验瓶？");
         View payModes = latestPopup();
         ((RadioGroup) ((ViewGroup) payModes).getChildAt(1)).check(payType);
         payModes.findViewById(android.R.id.button1).performClick();
@@ -173,8 +179,7 @@ public class GameTest extends AppTestCase {
         signIn(null);
         View newRole = openGame();
         newRole.findViewById(R.id.iv_buy).performClick();
-        assertEquals("还未创建角色，前往创建？", alertMessage());
-        confirmAlert();
+        confirmAlert("还未创建角色，前往创建？");
         Intent h5 = nextStarted();
         assertEquals(1, h5.getIntExtra("no_create_game", 0));
         assertEquals(GAME_WEBSITE, h5.getStringExtra("h5gameUrl"));
@@ -184,9 +189,11 @@ public class GameTest extends AppTestCase {
     public void operationPopupShowsForAUserWithARoleAndOpensShare() {
         signIn("player_with_role");
         openGame();
-        EventBus.getDefault().post(new MessageEvent("is_update_game_area"));
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        latestPopup().findViewById(android.R.id.button1).performClick();
+        ViewGroup popup = (ViewGroup) latestPopup();
+        assertEquals("分享有礼", ((TextView) popup.getChildAt(0)).getText().toString());
+        assertEquals("分享游戏给好友即可领取奖励", ((TextView) popup.getChildAt(1)).getText().toString());
+        assertEquals("奖励：100 金币", ((TextView) popup.getChildAt(2)).getText().toString());
+        popup.findViewById(android.R.id.button1).performClick();
         Intent share = nextStarted();
         assertEquals(ShareThemActivity.class.getName(), share.getComponent().getClassName());
         assertTrue(share.getBooleanExtra("playgame_share", false));

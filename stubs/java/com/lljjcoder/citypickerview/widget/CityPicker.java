@@ -103,11 +103,6 @@ public class CityPicker {
         listener = cityItemClickListener;
     }
 
-    /** The dialog; its views carry the tags "cancel", "title", "confirm", "province", "city", "district". */
-    public Dialog getDialog() {
-        return dialog;
-    }
-
     private TextView barText(String text, String color, String tag) {
         TextView view = new TextView(builder.context);
         view.setText(text);

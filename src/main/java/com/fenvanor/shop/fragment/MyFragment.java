@@ -25,8 +25,8 @@ import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.ViewInject;
 
 /**
- * Profile page. It shows the nickname, the ID and the avatar, and opens other screens from four
- * entries.
+ * Profile page. It shows the nickname, the ID and the avatar, opens the order center at its tab
+ * from six order entries, and opens other screens from four more entries.
  */
 @ContentView(R.layout.shop_myfragment)
 public class MyFragment extends MvpFragment<RedpacketListPresenter, RedpacketListContract>

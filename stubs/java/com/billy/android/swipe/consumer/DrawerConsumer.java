@@ -76,10 +76,6 @@ public class DrawerConsumer extends SwipeConsumer {
         show(false);
     }
 
-    public boolean isOpened() {
-        return opened;
-    }
-
     private void show(boolean open) {
         opened = open;
         if (scrim != null) {

@@ -6,7 +6,7 @@ import android.support.v7.app.AppCompatActivity;
 import com.fenvanor.jiushiwan.ui.fragment.main.PlayGameFragment_Version004;
 
 /**
- * The launcher: shows the game main screen.
+ * The launcher: shows the game main screen, and refreshes it each time it comes back to the front.
  */
 public class MainActivity extends AppCompatActivity {
 
@@ -18,5 +18,11 @@ public class MainActivity extends AppCompatActivity {
                     .add(android.R.id.content, new PlayGameFragment_Version004())
                     .commit();
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        ((PlayGameFragment_Version004) getSupportFragmentManager().findFragmentById(android.R.id.content)).refreshData();
     }
 }
