@@ -1,5 +1,6 @@
 package com.fenvanor;
 
+import com.fenvanor.jiushiwan.bean.NewNoticeBean;
 import com.fenvanor.jiushiwan.bean.WeChatPayBean;
 import com.fenvanor.jiushiwan.pay.PayListener;
 import com.fenvanor.jiushiwan.pay.PayManager;
@@ -8,13 +9,17 @@ import com.fenvanor.jiushiwan.utils.CaucleTime;
 import com.fenvanor.shop.adapter.ShopAdapter;
 import com.fenvanor.shop.adapter.SpAdapter3;
 import com.fenvanor.shop.adapter.SpAdapter_1;
+import com.fenvanor.shop.bean.AddCatBean;
+import com.fenvanor.shop.net.allrxinternet;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
+import retrofit2.http.POST;
 import standin.PayStandIn;
 
 import static org.junit.Assert.assertEquals;
@@ -67,5 +72,21 @@ public class RulesTest extends AppTestCase {
         }
         assertEquals("[unpaid, error, paid]", first.toString());
         assertEquals(first, second);
+    }
+
+    @Test
+    public void shopRequestsGoOverHttps() {
+        for (Method request : allrxinternet.class.getDeclaredMethods()) {
+            assertTrue(request.getAnnotation(POST.class).value().startsWith("https://"));
+        }
+    }
+
+    @Test
+    public void jsonListsHoldTheGivenClass() {
+        String json = "[{\"code\":\"200\"}]";
+        AddCatBean line = com.fenvanor.shop.net.MyJsonObject.fromJsonList(json, AddCatBean.class, 0).get(0);
+        assertEquals("200", line.getCode());
+        NewNoticeBean notice = com.fenvanor.newxy.MyJsonObject.fromJsonList(json, NewNoticeBean.class, 0).get(0);
+        assertEquals("200", notice.getCode());
     }
 }

@@ -37,8 +37,7 @@ public class MyJsonObject {
 			s = MyJsonObject.jsonObject(json);
 		}
 
-		list = getInstance().fromJson(s, new TypeToken<ArrayList<T>>() {
-		}.getType());
+		list = getInstance().fromJson(s, TypeToken.getParameterized(ArrayList.class, a).getType());
 
 		return list;
 	}

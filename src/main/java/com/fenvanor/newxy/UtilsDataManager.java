@@ -95,7 +95,7 @@ public class UtilsDataManager {
 		commanPublic(new MoveNet() {
 			@Override
 			public void data(MoveNetBean result) {
-				// State 0 (request error) gets no callback here.
+				// State 0 (request error) answers its error text with "er".
 				if (result.getState() == 1) {
 					// The raw body is turned back into JSON to map it onto NewNoticeBean.
 					NewNoticeBean bean = MyJsonObject.fromJson(MyJsonObject.jsonObject(result.getData()), NewNoticeBean.class, 0);
@@ -105,6 +105,8 @@ public class UtilsDataManager {
 					} else {
 						allView.callBack(bean.getMsg(), "er");
 					}
+				} else {
+					allView.callBack(result.getData(), "er");
 				}
 			}
 
@@ -132,6 +134,8 @@ public class UtilsDataManager {
 					} else {
 						allView.callBack(bean.getMsg(), "er");
 					}
+				} else {
+					allView.callBack(result.getData(), "er");
 				}
 			}
 
@@ -157,6 +161,8 @@ public class UtilsDataManager {
 					} else {
 						allView.callBack(bean.getMsg(), "er");
 					}
+				} else {
+					allView.callBack(result.getData(), "er");
 				}
 			}
 
@@ -181,6 +187,8 @@ public class UtilsDataManager {
 					} else {
 						allView.callBack(bean.getMsg(), "er");
 					}
+				} else {
+					allView.callBack(result.getData(), "er");
 				}
 			}
 

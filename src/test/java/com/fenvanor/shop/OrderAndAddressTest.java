@@ -1,6 +1,7 @@
 package com.fenvanor.shop;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -19,6 +20,7 @@ import com.fenvanor.shop.bean.Shopbean;
 import com.fenvanor.shop.fragment.AllFragment;
 import com.fenvanor.shop.fragment.PaidFragment;
 import com.fenvanor.shop.net.UtilsDataManager;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class OrderAndAddressTest extends AppTestCase {
 
@@ -86,6 +89,21 @@ public class OrderAndAddressTest extends AppTestCase {
         screen.findViewById(R.id.id_mAddBtn_Adr).performClick();
         assertEquals(NewAddresActivity.class.getName(), startedScreen());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void scrollingDuringARefreshBindsNoRowOfTheEmptiedList() {
+        signIn(null);
+        for (int i = 0; i < 12; i++) {
+            addAddress("张三");
+        }
+        AddresActivity screen = launch(AddresActivity.class);
+        RecyclerView list = screen.findViewById(R.id.id_mRecycler_Adr);
+        waitFor(() -> list.getAdapter().getItemCount() == 12 && list.getChildCount() > 0);
+        ((SmartRefreshLayout) screen.findViewById(R.id.id_mSmar_Adr)).autoRefresh();
+        shadowOf(Looper.getMainLooper()).idle();
+        list.scrollBy(0, 2000);
+        waitFor(() -> list.getAdapter().getItemCount() == 12);
     }
 
     @Test

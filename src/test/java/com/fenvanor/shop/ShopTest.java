@@ -183,6 +183,8 @@ public class ShopTest extends AppTestCase {
         assertEquals("119.8", text(cart.findViewById(R.id.bt_view), R.id.money_txt));
         cart.findViewById(R.id.order_click).performClick();
         waitForToast("支付失败,请重试");
+        waitFor(() -> lines.getAdapter().getItemCount() == 0);
+        assertEquals("共0件宝贝", text(cart, R.id.num_pruduct_txt));
         OrderBean orders = (OrderBean) request(view -> UtilsDataManager.getInstance().getOrder(view, "getOrder",
                 fields("uid", user("uid"), "status", "1")))[0];
         assertEquals("119.80", orders.getData().getList().get(0).getPrice());

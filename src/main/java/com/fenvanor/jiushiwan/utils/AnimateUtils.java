@@ -37,9 +37,11 @@ public class AnimateUtils {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
                         // Only the first disposable stored under a tag is kept; a later start with
-                        // the same tag does not replace it.
+                        // the same tag does not replace it, and its own timer is disposed at once.
                         if (maps.get(tag) == null) {
                             maps.put(tag, disposable);
+                        } else {
+                            disposable.dispose();
                         }
                     }
 
@@ -68,6 +70,8 @@ public class AnimateUtils {
                     public void onSubscribe(@NonNull Disposable disposable) {
                         if (maps.get(tag) == null) {
                             maps.put(tag, disposable);
+                        } else {
+                            disposable.dispose();
                         }
                     }
 
@@ -96,6 +100,8 @@ public class AnimateUtils {
                     public void onSubscribe(@NonNull Disposable disposable) {
                         if (maps.get(tag) == null) {
                             maps.put(tag, disposable);
+                        } else {
+                            disposable.dispose();
                         }
                     }
 

@@ -77,9 +77,10 @@ public class AddresActivity extends MvpActivity<RedpacketListPresenter, Redpacke
             //刷新
             smartRefreshLayout.finishRefresh(1000);
             // Both lists are cleared before the request so a refresh replaces the content instead
-            // of appending to it.
+            // of appending to it; the adapter is told, so no row is bound past the emptied list.
             mlists.clear();
             adapter.getList().clear();
+            adapter.notifyDataSetChanged();
             getData_m();
         });
         //RefreshLayout上拉加载

@@ -233,8 +233,8 @@ public class ShopDetailsActivity extends MvpActivity<RedpacketListPresenter, Red
                 if (addCatBean.getCode().equals("200")) {
                     Toast.makeText(this, "加入购物车成功", Toast.LENGTH_SHORT).show();
                     EventBus.getDefault().post(new ShopSuccessbean());
-                } else if (addCatBean.getCode().equals("200")) {
-
+                } else {
+                    Toast.makeText(this, "加入购物车失败", Toast.LENGTH_SHORT).show();
                 }
 
                 break;

@@ -30,9 +30,11 @@ public class OderCenterAdapter extends RcvBaseAdapter<OrderBean.DataBean.ListBea
         // Example: "a.jpg|b.jpg" gives "a.jpg", and "a.jpg" with no bar stays whole. A null
         // goods_image throws at indexOf.
         String img1 = end >= 0 ? imge.substring(0, end) : imge;
-        // An empty first entry such as "|b.jpg" loads nothing, leaving the row's previous image.
+        // An empty first entry such as "|b.jpg" loads nothing and clears the row's previous image.
         if (!TextUtils.isEmpty(img1)) {
             I_V2Rounds(img1, holder.findView(R.id.id_mImg_Order), mContext, 10);
+        } else {
+            Glide.with(mContext).clear((ImageView) holder.findView(R.id.id_mImg_Order));
         }
         holder.setText(R.id.id_mName_Order, bean.getGoods_title());
         holder.setText(R.id.id_mMonney_Order, bean.getPrice() + "");

@@ -23,9 +23,11 @@ public class ShopAdapter extends RcvBaseAdapter<Shopbean.DataBean> {
 
     @Override
     protected void convert(BaseViewHolder holder, Shopbean.DataBean sp_bean, int i) {
-        // goods_image must not be null; an empty string skips the image load.
+        // goods_image must not be null; an empty string clears the row's previous image.
         if (!sp_bean.getGoods_image().isEmpty()) {
             Glide.with(mContext).load(getImagerUrl(sp_bean.getGoods_image())).into((ImageView) holder.findView(R.id.big_icon));
+        } else {
+            Glide.with(mContext).clear((ImageView) holder.findView(R.id.big_icon));
         }
 
         holder.setText(R.id.titile_txt, sp_bean.getGoods_title());

@@ -125,10 +125,10 @@ public class AllFragment extends MvpFragment<RedpacketListPresenter, RedpacketLi
     @Override
     public void callBack(Object obj, String key) {
         switch (key) {
-            // A null or empty response leaves the list already on screen untouched.
+            // A null response leaves the list already on screen untouched; an empty list clears it.
             case "getOrder": {
                OrderBean d = (OrderBean) obj;
-                if (d != null && d.getData() != null && d.getData().getList() != null && d.getData().getList().size() > 0) {
+                if (d != null && d.getData() != null && d.getData().getList() != null) {
                     // Replaces the whole list rather than appending, which fits load-more never
                     // fetching a page.
                     list.clear();

@@ -260,6 +260,7 @@ public class HomeFragment extends MvpFragment<RedpacketListPresenter, RedpacketL
         // hidden.
         if (data != null && data.getData() != null && data.getData().getTop_cate() != null && data.getData().getTop_cate().size() > 0) {
             int s_1 = data.getData().getTop_cate().size();
+            moreClick2.setVisibility(View.VISIBLE);
             if (s_1 >= 1 && s_1 < 2) {
                 moreClick3.setVisibility(View.GONE);
                 type2.setText(data.getData().getTop_cate().get(0).getCate_title());
@@ -267,6 +268,7 @@ public class HomeFragment extends MvpFragment<RedpacketListPresenter, RedpacketL
                 // request fails.
                 UtilsDataManager.getInstance().cateGoodList(this, "cateGoodList2", getCatMaps(data.getData().getTop_cate().get(0).getId() + ""));
             } else if (s_1 >= 2) {
+                moreClick3.setVisibility(View.VISIBLE);
                 type2.setText(data.getData().getTop_cate().get(0).getCate_title());
                 type3.setText(data.getData().getTop_cate().get(1).getCate_title());
                 UtilsDataManager.getInstance().cateGoodList(this, "cateGoodList2", getCatMaps(data.getData().getTop_cate().get(0).getId() + ""));
@@ -301,9 +303,13 @@ public class HomeFragment extends MvpFragment<RedpacketListPresenter, RedpacketL
     }
 
     /**
-     * Shows the first three goods of category 1, for example five goods become three.
+     * Shows the first three goods of category 1, for example five goods become three. A null
+     * result keeps whatever rlist4 already shows.
      */
     public void shop_ui3(CateGoodListBean s) {
+        if (s == null || s.getData() == null || s.getData().getList() == null) {
+            return;
+        }
         mlists_4.clear();
         spAdapter_4.getList().clear();
         if (s.getData().getList().size() <= 3) {

@@ -78,7 +78,7 @@ public class PaidFragment extends MvpFragment<RedpacketListPresenter, RedpacketL
 
         smartRefreshLayout.setOnRefreshListener(refreshlayout -> {
             // The header closes after 1000 ms whether or not getOrder has answered. callBack also
-            // closes it on a non-empty result.
+            // closes it when a list arrives.
             smartRefreshLayout.finishRefresh(1000);
             getDatam();
         });
@@ -168,12 +168,12 @@ public class PaidFragment extends MvpFragment<RedpacketListPresenter, RedpacketL
         switch (flag) {
             case "getOrder":
                 OrderBean orderBean = (OrderBean) results;
-                // A null or empty response returns early without clearing, so the rows already
-                // shown stay on screen.
+                // A null response returns early without clearing, so the rows already shown stay
+                // on screen; an empty list clears them.
                 if (orderBean == null || orderBean.getData() == null) {
                     return;
                 }
-                if (orderBean.getData().getList() == null || orderBean.getData().getList().size() <= 0) {
+                if (orderBean.getData().getList() == null) {
                     return;
                 }
                 // The adapter was given this list. Refilling it in place, instead of replacing it,

@@ -169,7 +169,7 @@ public class ShopFragment extends MvpFragment<RedpacketListPresenter, RedpacketL
             }
             shopbean = (Shopbean) object;
 
-            if (shopbean != null && shopbean.getData() != null && shopbean.getData().size() > 0) {
+            if (shopbean != null && shopbean.getData() != null) {
                 mlists.clear();
                 shopAdapter.getList().clear();
                 for (int i = 0; i < shopbean.getData().size(); i++) {
@@ -228,6 +228,7 @@ public class ShopFragment extends MvpFragment<RedpacketListPresenter, RedpacketL
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                ToastUtils.showToast("支付失败,请重试");
             }
 
         }

@@ -25,13 +25,11 @@ public class MyJsonObject {
         if (type == 0) {
             mList = gMJosn.fromJson(
                     json.toString(),
-                    new TypeToken<ArrayList<T>>() {
-                    }.getType());
+                    TypeToken.getParameterized(ArrayList.class, classOfT).getType());
 
         } else {
             mList = gMJosn.fromJson(jsonObject(json),
-                    new TypeToken<ArrayList<T>>() {
-                    }.getType());
+                    TypeToken.getParameterized(ArrayList.class, classOfT).getType());
         }
 
         return mList;

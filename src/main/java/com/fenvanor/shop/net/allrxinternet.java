@@ -22,29 +22,29 @@ import retrofit2.http.POST;
 
 public interface allrxinternet {
     //商城首页
-    @POST("http://mall.example/api/shop/home?app_type=4")
+    @POST("https://mall.example/api/shop/home?app_type=4")
     Observable<HomeBean> shophome();
 
 
     /*--------------------------分类页面--------------------------------*/
     @FormUrlEncoded
-    @POST("http://mall.example/api/shop/cateGoodList")
+    @POST("https://mall.example/api/shop/cateGoodList")
     Observable<CateGoodListBean> cateGoodList(@FieldMap HashMap<String, String> maps);
 
     /*--------------------------商品详情页面---------------------------------*/
     @FormUrlEncoded
-    @POST("http://mall.example/api/shop/GoodsDetail")
+    @POST("https://mall.example/api/shop/GoodsDetail")
     Observable<GoodDetailsBean> GoodsDetail(@FieldMap HashMap<String, String> maps);
 
     /*-----------------获取购物车数据------------------*/
     @FormUrlEncoded
-    @POST("http://mall.example/api/shop/cartList")
+    @POST("https://mall.example/api/shop/cartList")
     Observable<Shopbean> cartList(@FieldMap HashMap<String, String> maps);
 
 
     /*-------------------------添加购物车接口-----------------------------------*/
     @FormUrlEncoded
-    @POST("http://mall.example/api/shop/addCart")
+    @POST("https://mall.example/api/shop/addCart")
     Observable<AddCatBean> addCart(@FieldMap HashMap<String, String> maps);
 
 
@@ -52,38 +52,38 @@ public interface allrxinternet {
 /*--------------------支付+--------------------*/
 
     @FormUrlEncoded
-    @POST("http://mall.example/api/shop/cartCreateOrder")
+    @POST("https://mall.example/api/shop/cartCreateOrder")
     Observable<Object> cartCreateOrder(@FieldMap HashMap<String, String> maps);
 
 
     //-------------返回地址列表-----------------
     @FormUrlEncoded
-    @POST("http://mall.example/api/User/address")
+    @POST("https://mall.example/api/User/address")
     Observable<MyadressBean> address(@FieldMap HashMap<String, String> maps);
 
 
     @FormUrlEncoded
-    @POST("http://mall.example/api/User/address")
+    @POST("https://mall.example/api/User/address")
     Observable<AddresBean> address1(@FieldMap HashMap<String, String> maps);
 
     //-------------添加地址-----------------
     @FormUrlEncoded
-    @POST("http://mall.example/api/User/addressAdd")
+    @POST("https://mall.example/api/User/addressAdd")
     Observable<Request<Object>> address2(@FieldMap HashMap<String, String> maps);
 
 
     /*--------------------账单-------------------*/
     @FormUrlEncoded
-    @POST("http://mall.example/api/shop/myOrderList")
+    @POST("https://mall.example/api/shop/myOrderList")
     Observable<OrderBean> getOrder(@FieldMap HashMap<String, String> maps);
 
 
     @FormUrlEncoded
-    @POST("http://mall.example/api/shop/orderPay")
+    @POST("https://mall.example/api/shop/orderPay")
     Observable<Request<Object>> orderPay(@FieldMap HashMap<String, String> maps);
 
     @FormUrlEncoded
-    @POST("http://mall.example/api/shop/payVip")
+    @POST("https://mall.example/api/shop/payVip")
     Observable<PayBean> rechargeVipPay(@HeaderMap HashMap<String, String> header, @FieldMap HashMap<String, String> maps);
 
 
