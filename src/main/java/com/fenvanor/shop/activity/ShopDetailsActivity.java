@@ -1,7 +1,6 @@
 package com.fenvanor.shop.activity;
 
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CollapsingToolbarLayout;
@@ -269,13 +268,8 @@ public class ShopDetailsActivity extends MvpActivity<RedpacketListPresenter, Red
 
     private void uiData(GoodDetailsBean data) {
         merchandise_current_price.setText(data.getData().getPrice());
-        String shop_num = data.getData().getShop_num() + "";
-        // shop_num is turned into text and parsed back, so it must be numeric; null or non-digits
-        // make Integer.valueOf throw.
-        merchandise_monthly_sales.setText(getString(R.string.month_volume, Integer.valueOf(shop_num)));
+        merchandise_monthly_sales.setText(getString(R.string.month_volume, data.getData().getShop_num()));
         merchandise_title.setText(data.getData().getGoods_title());
-        int vipColor = Color.parseColor("#FF5857");
-        getString(R.string.member_can);
 
         ArrayList<String> datas = new ArrayList<>();
 

@@ -47,9 +47,9 @@ public class MemberAdapter extends MyBaseAdapter<VipCenterBean.DataBean.AuthBean
         TextView mName, mTitle;
 
         public ViewHolder(View view) {
-            this.mImg = (ImageView) view.findViewById(R.id.id_mImg_MbItem);
-            this.mName = (TextView) view.findViewById(R.id.id_mName_MbItem);
-            this.mTitle = (TextView) view.findViewById(R.id.id_mTitle_MbItem);
+            this.mImg = view.findViewById(R.id.id_mImg_MbItem);
+            this.mName = view.findViewById(R.id.id_mName_MbItem);
+            this.mTitle = view.findViewById(R.id.id_mTitle_MbItem);
         }
     }
 }

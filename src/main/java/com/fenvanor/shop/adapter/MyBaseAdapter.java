@@ -25,7 +25,7 @@ public class MyBaseAdapter<T> extends BaseAdapter {
      */
     public List<T> getList_adapter() {
         if (this.list_adapter == null) {
-            this.list_adapter = new ArrayList();
+            this.list_adapter = new ArrayList<>();
         }
         return this.list_adapter;
     }
@@ -34,7 +34,7 @@ public class MyBaseAdapter<T> extends BaseAdapter {
      * Row ids are just the positions.
      */
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     public View getView(int i, View view, ViewGroup viewGroup) {

@@ -33,7 +33,7 @@ public class ShopAdapter extends RcvBaseAdapter<Shopbean.DataBean> {
         holder.setText(R.id.titile_txt, sp_bean.getGoods_title());
         holder.setText(R.id.spec_txt, sp_bean.getGoods_spec());
         holder.setText(R.id.money_txt, sp_bean.getPrice());
-        holder.setText(R.id.shop_num_txt, "x" + sp_bean.getNum() + "");
+        holder.setText(R.id.shop_num_txt, "x" + sp_bean.getNum());
         Log.i("postion", "postion--> " + sp_bean.getState());
         // Only states 1 and 0 set an icon; any other state leaves the state icon as it was.
         if (sp_bean.getState() == 1) {

@@ -219,7 +219,7 @@ public class HomeFragment extends MvpFragment<RedpacketListPresenter, RedpacketL
         // Shows at most three items. For example, seven items become the first three cards, and
         // two items become two cards. A null or empty list keeps the previous cards.
         if (data != null && data.getData() != null && data.getData().getYoulike_list() != null && data.getData().getYoulike_list().size() > 0) {
-            Log.i("historytag", BaseApplication.jsonObject(data.getData().getYoulike_list()) + "");
+            Log.i("historytag", BaseApplication.jsonObject(data.getData().getYoulike_list()));
             mlists_2.clear();
             spAdapter_2.getData().clear();
             if (data.getData().getYoulike_list().size() <= 3) {

@@ -99,9 +99,9 @@ public class MenberFragment extends MvpFragment<RedpacketListPresenter, Redpacke
             window.setWindowAnimations(R.style.pop_anim);
 
             View view_ps_title = View.inflate(getActivity(), R.layout.vip_center_window, null);
-            nameText = (TextView) view_ps_title.findViewById(R.id.popu_text);
-            imageView = (ImageView) view_ps_title.findViewById(R.id.popu_image);
-            titText = (TextView) view_ps_title.findViewById(R.id.ohuo);
+            nameText = view_ps_title.findViewById(R.id.popu_text);
+            imageView = view_ps_title.findViewById(R.id.popu_image);
+            titText = view_ps_title.findViewById(R.id.ohuo);
 
             window.setContentView(view_ps_title);
             window.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);

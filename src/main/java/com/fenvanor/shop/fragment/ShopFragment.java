@@ -92,7 +92,7 @@ public class ShopFragment extends MvpFragment<RedpacketListPresenter, RedpacketL
     }
 
     private void shop_add_data() {
-        UtilsDataManager.getInstance().cartList(ShopFragment.this, "cartList", getMaps(""));
+        UtilsDataManager.getInstance().cartList(this, "cartList", getMaps(""));
     }
 
     private HashMap<String, String> getMaps(String head_url) {
@@ -164,9 +164,6 @@ public class ShopFragment extends MvpFragment<RedpacketListPresenter, RedpacketL
         }
         MyadressBean.DataBean bean = null;
         if (type.equals("cartList")) {
-            if (shopbean != null) {
-                shopbean = null;
-            }
             shopbean = (Shopbean) object;
 
             if (shopbean != null && shopbean.getData() != null) {

@@ -375,9 +375,9 @@ public class PlayGameFragment_Version004 extends MvpFragment<PlayGamePresenter, 
         build.setOnItemClickListener((payType) -> {
             // Only payType 1 is charged through Alipay; any other value goes through WeChat.
             if (payType == 1) {
-                ((PlayGamePresenter) mPresenter).chargeJingyanAlipay(getAppToken(), 1, id);
+                mPresenter.chargeJingyanAlipay(getAppToken(), 1, id);
             } else {
-                ((PlayGamePresenter) mPresenter).chargeJingyanWx(getAppToken(), 2, id);
+                mPresenter.chargeJingyanWx(getAppToken(), 2, id);
             }
 
         }).builder().showPopupWindow();
