@@ -123,7 +123,6 @@ public class UtilsDataManager {
 		map.put("token", token + "");
 		map.put("aid", aid + "");
 		map.put("level_id", levelId + "");
-		// The full URL written below equals NetDataManager.HOST plus the path.
 		commanPublic(new MoveNet() {
 			@Override
 			public void data(MoveNetBean result) {
@@ -139,7 +138,7 @@ public class UtilsDataManager {
 				}
 			}
 
-		}, mark, map, "https://api-host.example/api/" + url);
+		}, mark, map, NetDataManager.HOST + url);
 	}
 
 	/**
@@ -166,7 +165,7 @@ public class UtilsDataManager {
 				}
 			}
 
-		}, mark, map, "https://api-host.example/api/" + url);
+		}, mark, map, NetDataManager.HOST + url);
 	}
 
 	/**
@@ -192,7 +191,7 @@ public class UtilsDataManager {
 				}
 			}
 
-		}, mark, map, "https://api-host.example/api/" + url);
+		}, mark, map, NetDataManager.HOST + url);
 	}
 
 

@@ -17,6 +17,7 @@ import com.fenvanor.jiushiwan.mvp.view.activity.MvpActivity;
 import com.fenvanor.shop.adapter.AddressAdapter;
 import com.fenvanor.shop.bean.AddresBean;
 import com.fenvanor.shop.net.AllView;
+import com.fenvanor.shop.net.NetDataManager;
 import com.fenvanor.shop.net.UtilsDataManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -101,7 +102,7 @@ public class AddresActivity extends MvpActivity<RedpacketListPresenter, Redpacke
         // params_address is a field reused on every refresh; put overwrites the same two keys each
         // time.
         params_address.put("uid",""+getLocalUserId());
-        params_address.put("app_type","4");
+        params_address.put("app_type",NetDataManager.app_type);
         UtilsDataManager.getInstance().getAddress(this,"getAddress",params_address);
     }
 

@@ -19,6 +19,7 @@ import com.fenvanor.jiushiwan.mvp.view.activity.MvpActivity;
 import com.fenvanor.jiushiwan.utils.ToastUtils;
 import com.fenvanor.shop.bean.Request;
 import com.fenvanor.shop.net.AllView;
+import com.fenvanor.shop.net.NetDataManager;
 import com.fenvanor.shop.net.UtilsDataManager;
 import com.lljjcoder.citypickerview.widget.CityPicker;
 
@@ -124,7 +125,7 @@ public class NewAddresActivity extends MvpActivity<RedpacketListPresenter, Redpa
         // params_address is a field, but all nine keys are written again on each call, so a resend
         // carries the current values.
         params_address.put("uid", "" + getLocalUserId());
-        params_address.put("app_type", "4");
+        params_address.put("app_type", NetDataManager.app_type);
         params_address.put("username", "" + username);//   收货人
         params_address.put("phone", "" + phone);// 手机号
         params_address.put("province", "" + province);//  省份

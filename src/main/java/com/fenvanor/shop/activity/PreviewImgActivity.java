@@ -1,5 +1,8 @@
 package com.fenvanor.shop.activity;
 
+import static com.fenvanor.newxy.UtilsDataManager.PREVIEW_IMG_LIST;
+import static com.fenvanor.newxy.UtilsDataManager.PREVIEW_IMG_POSITION;
+
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
@@ -17,7 +20,7 @@ public class PreviewImgActivity extends AppCompatActivity {
         ViewPager viewPager = new ViewPager(this);
         setContentView(viewPager);
         Bundle extras = getIntent().getExtras();
-        viewPager.setAdapter(new PreviewImgViewPagerAdapter(this, extras.getStringArrayList("preview_img_list")));
-        viewPager.setCurrentItem(extras.getInt("preview_img_position"));
+        viewPager.setAdapter(new PreviewImgViewPagerAdapter(this, extras.getStringArrayList(PREVIEW_IMG_LIST)));
+        viewPager.setCurrentItem(extras.getInt(PREVIEW_IMG_POSITION));
     }
 }

@@ -1,5 +1,8 @@
 package com.fenvanor.shop.activity;
 
+import static com.fenvanor.newxy.UtilsDataManager.PREVIEW_IMG_LIST;
+import static com.fenvanor.newxy.UtilsDataManager.PREVIEW_IMG_POSITION;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
@@ -162,10 +165,9 @@ public class ShopDetailsActivity extends MvpActivity<RedpacketListPresenter, Red
 
     @Override
     protected void previewImg(ArrayList<String> img_list, int position) {
-        // The receiving screen has to read these same two keys.
         Bundle bundle = new Bundle();
-        bundle.putStringArrayList("preview_img_list", img_list);
-        bundle.putInt("preview_img_position", position);
+        bundle.putStringArrayList(PREVIEW_IMG_LIST, img_list);
+        bundle.putInt(PREVIEW_IMG_POSITION, position);
         Intent preview = new Intent(this, PreviewImgActivity.class);
         preview.putExtras(bundle);
         startActivity(preview);

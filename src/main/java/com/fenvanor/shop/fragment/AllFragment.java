@@ -20,6 +20,7 @@ import com.fenvanor.shop.adapter.OderCenterAdapter;
 import com.fenvanor.shop.bean.OrderBean;
 import com.fenvanor.shop.bean.Request;
 import com.fenvanor.shop.net.AllView;
+import com.fenvanor.shop.net.NetDataManager;
 import com.fenvanor.shop.net.UtilsDataManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -97,7 +98,7 @@ public class AllFragment extends MvpFragment<RedpacketListPresenter, RedpacketLi
 
     private void getDatam() {
         // The same map is reused, and each call overwrites the same three keys.
-        maps.put("app_type", "4");
+        maps.put("app_type", NetDataManager.app_type);
         maps.put("uid", getLocalUserId() + "");
         maps.put("status", "0");
         // The key "getOrder" comes back as the key argument of callBack and selects the branch
@@ -109,7 +110,7 @@ public class AllFragment extends MvpFragment<RedpacketListPresenter, RedpacketLi
      * The type value is sent as a string, so type 1 becomes "1".
      */
     private void setORderPlay(int type) {
-        ordermaps.put("app_type", "4");
+        ordermaps.put("app_type", NetDataManager.app_type);
         ordermaps.put("uid", getLocalUserId() + "");
         ordermaps.put("order_id", order_id+"");
         ordermaps.put("type", type+"");

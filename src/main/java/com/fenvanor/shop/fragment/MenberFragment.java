@@ -24,6 +24,7 @@ import com.fenvanor.shop.adapter.MemberAdapter;
 import com.fenvanor.shop.bean.PayBean;
 import com.fenvanor.shop.bean.VipCenterBean;
 import com.fenvanor.shop.net.AllView;
+import com.fenvanor.shop.net.NetDataManager;
 import com.fenvanor.shop.net.UtilsDataManager;
 import com.fenvanor.shop.view.MyGridView;
 import com.kf5.sdk.im.widget.CircleImageView;
@@ -246,7 +247,7 @@ public class MenberFragment extends MvpFragment<RedpacketListPresenter, Redpacke
 
     private void loadZfbData() {
         HashMap<String, String> map = new HashMap<>();
-        map.put("app_type", "4");
+        map.put("app_type", NetDataManager.app_type);
         map.put("payType", "1");
         map.put("uid", "" + getLocalUserId());
         map.put("type", "1");

@@ -20,6 +20,7 @@ import com.fenvanor.shop.adapter.OderCenterAdapter;
 import com.fenvanor.shop.bean.OrderBean;
 import com.fenvanor.shop.bean.Request;
 import com.fenvanor.shop.net.AllView;
+import com.fenvanor.shop.net.NetDataManager;
 import com.fenvanor.shop.net.UtilsDataManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -109,7 +110,7 @@ public class PaidFragment extends MvpFragment<RedpacketListPresenter, RedpacketL
     }
 
     private void getDatam() {
-        maps.put("app_type", "4");
+        maps.put("app_type", NetDataManager.app_type);
         maps.put("uid", "" + getLocalUserId());
         maps.put("status", "0");
         // The tag "getOrder" must match the case in callBack.
@@ -121,7 +122,7 @@ public class PaidFragment extends MvpFragment<RedpacketListPresenter, RedpacketL
      * 1 表示支付宝
      */
     private void setORderPlay(int p) {
-        ordermaps.put("app_type", "4");
+        ordermaps.put("app_type", NetDataManager.app_type);
         ordermaps.put("uid", "" + getLocalUserId());
         ordermaps.put("order_id", "" + order_id);
         ordermaps.put("type", "" + p);

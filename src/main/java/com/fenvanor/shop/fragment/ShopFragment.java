@@ -27,6 +27,7 @@ import com.fenvanor.shop.bean.MyadressBean;
 import com.fenvanor.shop.bean.ShopSuccessbean;
 import com.fenvanor.shop.bean.Shopbean;
 import com.fenvanor.shop.net.AllView;
+import com.fenvanor.shop.net.NetDataManager;
 import com.fenvanor.shop.net.UtilsDataManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -98,7 +99,7 @@ public class ShopFragment extends MvpFragment<RedpacketListPresenter, RedpacketL
     private HashMap<String, String> getMaps(String head_url) {
         HashMap<String, String> maps = new HashMap<>();
         maps.put("uid", getLocalUserId() + "");
-        maps.put("app_type", "4");
+        maps.put("app_type", NetDataManager.app_type);
         return maps;
     }
 
