@@ -1,5 +1,6 @@
 package com.fenvanor.shop.fragment;
 
+import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -127,7 +128,7 @@ public class HomeFragment extends MvpFragment<RedpacketListPresenter, RedpacketL
         spAdapter.setOnBaseViewClickListener(new OnBaseViewClickListener() {
             @Override
             public void OnItemClick(int postion) {
-                android.content.Intent intent = new android.content.Intent(getActivity(), MoreShopActivity.class);
+                Intent intent = new Intent(getActivity(), MoreShopActivity.class);
                 Log.i("postion", BaseApplication.jsonObject(spAdapter.getList().get(postion)));
                 intent.putExtra("name", spAdapter.getList().get(postion).getCate_title());
                 intent.putExtra("cat_id", spAdapter.getList().get(postion).getId() + "");
@@ -141,7 +142,7 @@ public class HomeFragment extends MvpFragment<RedpacketListPresenter, RedpacketL
         spAdapter_2.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter quickAdapter, View view, int postion) {
-                android.content.Intent intent = new android.content.Intent(getActivity(), ShopDetailsActivity.class);
+                Intent intent = new Intent(getActivity(), ShopDetailsActivity.class);
                 intent.putExtra("goods_id", spAdapter_2.getData().get(postion).getId() + "");
                 startActivity(intent);
 
@@ -153,7 +154,7 @@ public class HomeFragment extends MvpFragment<RedpacketListPresenter, RedpacketL
         spAdapter_3.setOnBaseViewClickListener(new OnBaseViewClickListener() {
             @Override
             public void OnItemClick(int postion) {
-                android.content.Intent intent = new android.content.Intent(getActivity(), ShopDetailsActivity.class);
+                Intent intent = new Intent(getActivity(), ShopDetailsActivity.class);
                 intent.putExtra("goods_id", spAdapter_3.getList().get(postion).getId() + "");
                 startActivity(intent);
             }
@@ -163,7 +164,7 @@ public class HomeFragment extends MvpFragment<RedpacketListPresenter, RedpacketL
         spAdapter_4.setOnBaseViewClickListener(new OnBaseViewClickListener() {
             @Override
             public void OnItemClick(int postion) {
-                android.content.Intent intent = new android.content.Intent(getActivity(), ShopDetailsActivity.class);
+                Intent intent = new Intent(getActivity(), ShopDetailsActivity.class);
                 intent.putExtra("goods_id", spAdapter_4.getList().get(postion).getId() + "");
                 startActivity(intent);
 
@@ -200,7 +201,7 @@ public class HomeFragment extends MvpFragment<RedpacketListPresenter, RedpacketL
     }
 
     public void MoreShop(String tag, String cat_id) {
-        android.content.Intent intent = new android.content.Intent(getActivity(), MoreShopActivity.class);
+        Intent intent = new Intent(getActivity(), MoreShopActivity.class);
         intent.putExtra("name", tag);
         intent.putExtra("cat_id", cat_id);
         startActivity(intent);
