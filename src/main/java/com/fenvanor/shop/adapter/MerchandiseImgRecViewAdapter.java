@@ -17,7 +17,7 @@ public class MerchandiseImgRecViewAdapter extends RcvBaseAdapter<String> {
     }
     @Override
     protected void convert(BaseViewHolder holder, String s, int i) {
-        I_V2(s, holder.findView(R.id.item_merchandise_img),mContext);
+        loadImg(s, holder.findView(R.id.item_merchandise_img),mContext);
         // The click passes the position captured when this row was bound, and nothing happens
         // until a listener is set.
         holder.setViewOnClickListener(R.id.root_kk, v -> {
@@ -27,7 +27,7 @@ public class MerchandiseImgRecViewAdapter extends RcvBaseAdapter<String> {
         });
     }
 
-    public void I_V2(String path, ImageView imageView,Context context) {
+    public void loadImg(String path, ImageView imageView,Context context) {
         // Null or empty paths load nothing, so the image view keeps whatever it showed before.
         if (path != null && path.length() > 0) {
             Log.i("weixintoken", path);

@@ -32,7 +32,7 @@ public class OderCenterAdapter extends RcvBaseAdapter<OrderBean.DataBean.ListBea
         String img1 = end >= 0 ? imge.substring(0, end) : imge;
         // An empty first entry such as "|b.jpg" loads nothing and clears the row's previous image.
         if (!TextUtils.isEmpty(img1)) {
-            I_V2Rounds(img1, holder.findView(R.id.id_mImg_Order), mContext, 10);
+            loadRoundImg(img1, holder.findView(R.id.id_mImg_Order), mContext, 10);
         } else {
             Glide.with(mContext).clear((ImageView) holder.findView(R.id.id_mImg_Order));
         }
@@ -53,10 +53,10 @@ public class OderCenterAdapter extends RcvBaseAdapter<OrderBean.DataBean.ListBea
         });
     }
 
-    public void I_V2Rounds(String pageu, ImageView imageView, Context context, int radius) {
+    public void loadRoundImg(String path, ImageView imageView, Context context, int radius) {
         // Failed loads show user_header instead, and all four corners are rounded by radius.
         RequestOptions options = RequestOptions.errorOf(R.mipmap.user_header).transform(new GlideRoundTransform(radius, CornerType.ALL));
-        Glide.with(context).load(pageu).apply(options).into(imageView);
+        Glide.with(context).load(path).apply(options).into(imageView);
     }
 
     @Override

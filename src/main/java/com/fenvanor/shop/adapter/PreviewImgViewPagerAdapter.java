@@ -46,7 +46,7 @@ public class PreviewImgViewPagerAdapter extends PagerAdapter {
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.shop_item_preview_img,container,false);
         PhotoView imageView = view.findViewById(R.id.item_preview_img_img);
-        I_V2(imgList.get(position),imageView,mContext);
+        loadImg(imgList.get(position),imageView,mContext);
         // The page must be added to the container here because destroyItem removes this same view.
         container.addView(view);
         return view;
@@ -68,7 +68,7 @@ public class PreviewImgViewPagerAdapter extends PagerAdapter {
 
 
 
-    public void I_V2(String path, ImageView imageView,Context context) {
+    public void loadImg(String path, ImageView imageView,Context context) {
 
         // Null or empty paths load nothing into the page.
         if (path != null && path.length() > 0) {
